@@ -64,7 +64,7 @@ public final class PageServlet extends HttpServlet {
 	}
 
 	protected void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		Page page=pages.get(request.getPathInfo());
+		Page page=page(request.getPathInfo());
 		if(page==null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;

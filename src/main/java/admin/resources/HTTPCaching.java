@@ -8,6 +8,7 @@ import railo.runtime.PageContext;
 import railo.runtime.op.Caster;
 import railo.runtime.type.Collection;
 import railo.runtime.type.KeyImpl;
+import railo.runtime.type.util.KeyConstants;
 
 /** The component the image pages create as ../HTTPCaching: lets a browser keep a resource under its ETag. */
 public class HTTPCaching {
@@ -23,7 +24,7 @@ public class HTTPCaching {
 		String ifNoneMatch=pageContext.getHttpServletRequest().getHeader("If-None-Match");
 		if(ifNoneMatch==null || !Arrays.asList(ifNoneMatch.trim().split("\\s*,\\s*")).contains(etag)) return false;
 		response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
-		response.setContentType(Caster.toString(arguments.get(KeyImpl.intern("mimetype"))));
+		response.setContentType(Caster.toString(arguments.get(KeyConstants._mimetype)));
 		return true;
 	}
 }
