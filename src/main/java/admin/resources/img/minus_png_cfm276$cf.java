@@ -71,7 +71,7 @@ public final class minus_png_cfm276$cf extends Page {
 	 pageContext.us().set(KeyConstants._C,"iVBORw0KGgoAAAANSUhEUgAAAAkAAAAJCAYAAADgkQYQAAAAGXRFWHRTb2Z0d2FyZQBBZG9iZSBJbWFnZVJlYWR5ccllPAAAADpJREFUeNpitLFz+M9ACIAUAQEDLgySZ2IgAhCliAXGsLV3xHDb4YP7GVEUwQTIto54N2FzDzIACDAAsb0iLABZQ+gAAAAASUVORK5CYII=");
 	  // included from another template: emit a data URI, otherwise serve the image itself
 	  if(Operator.compare(GetBaseTemplatePath.call(pageContext), GetCurrentTemplatePath.call(pageContext))!=0){
-	  	pageContext.write("data:image/image/png;base64,");
+	  	pageContext.write("data:image/png;base64,");
 	  	// The try/finally keeps outputStart and outputEnd balanced if the write fails.
 	  	pageContext.outputStart();
 	   try{

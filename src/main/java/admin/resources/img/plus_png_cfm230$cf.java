@@ -71,7 +71,7 @@ public final class plus_png_cfm230$cf extends Page {
 	 pageContext.us().set(KeyConstants._C,"iVBORw0KGgoAAAANSUhEUgAAAAkAAAAJCAYAAADgkQYQAAAAGXRFWHRTb2Z0d2FyZQBBZG9iZSBJbWFnZVJlYWR5ccllPAAAAERJREFUeNpisbFz+M9AALCAiMMH9zPiUmBr7/ifCZsguhgTAxGABZsJMDbMGXBFMAGQAnQ3EmUdhiJsPmXB5SNkABBgANI5F5L+njplAAAAAElFTkSuQmCC");
 	  // included from another template: emit a data URI, otherwise serve the image itself
 	  if(Operator.compare(GetBaseTemplatePath.call(pageContext), GetCurrentTemplatePath.call(pageContext))!=0){
-	  	pageContext.write("data:image/image/png;base64,");
+	  	pageContext.write("data:image/png;base64,");
 	  	// The try/finally keeps outputStart and outputEnd balanced if the write throws.
 	  	pageContext.outputStart();
 	   try{
