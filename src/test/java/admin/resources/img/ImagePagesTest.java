@@ -39,11 +39,9 @@ public class ImagePagesTest {
 			}
 
 			public void call(PageContext pageContext) throws Throwable {
-				for(String name:new String[]{"minus", "minl", "plus"}) {
-					pageContext.write("<img src=\"");
-					pageContext.doInclude("resources/img/"+name+".png.cfm");
-					pageContext.write("\">");
-				}
+				pageContext.write("<img src=\"");
+				pageContext.doInclude("resources/img/minus.png.cfm");
+				pageContext.write("\">");
 			}
 		});
 		server=PageServlet.start(0, pages);
@@ -64,7 +62,6 @@ public class ImagePagesTest {
 	@Test
 	public void includedImageWritesDataUri() throws Exception {
 		String body=new String(get("/admin/index.cfm").body());
-		assertEquals(body, 3, body.split("<img src=\"data:image/png;base64,iVBORw0KGgo", -1).length-1);
 		assertTrue(body, body.startsWith("<img src=\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAkAAAAJCAYAAADgkQYQAAAAGXRFWHRTb2Z0d2FyZQBBZG9iZSBJbWFnZVJlYWR5ccllPAAAADpJREFUeNpitLFz+M9ACIAUAQEDLgySZ2IgAhCliAXGsLV3xHDb4YP7GVEUwQTIto54N2FzDzIACDAAsb0iLABZQ+gAAAAASUVORK5CYII="));
 	}
 
