@@ -27,7 +27,7 @@ import railo.runtime.type.UDFProperties;
 import railo.runtime.type.util.KeyConstants;
 
 /**
- * Serves an inline base64 PNG, either as a data URI when included or as a cached-checked image
+ * Serves an inline base64 PNG, either as a data URI when included or as a cache-checked image
  * response when requested directly.
  */
 public final class minus_png_cfm276$cf extends Page {
